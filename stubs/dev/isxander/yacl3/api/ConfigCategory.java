@@ -5,18 +5,16 @@ import java.util.List;
 
 import net.minecraft.class_2561;
 
-// Stand-in for the settings-screen library's category: a named group of options.
-public record ConfigCategory(class_2561 name, List<Option<?>> options) {
+// Stand-in for the settings-screen library's category: a group of options.
+public record ConfigCategory(List<Option<?>> options) {
     public static Builder createBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private class_2561 name;
         private final List<Option<?>> options = new ArrayList<>();
 
         public Builder name(class_2561 name) {
-            this.name = name;
             return this;
         }
 
@@ -26,7 +24,7 @@ public record ConfigCategory(class_2561 name, List<Option<?>> options) {
         }
 
         public ConfigCategory build() {
-            return new ConfigCategory(name, options);
+            return new ConfigCategory(options);
         }
     }
 }
