@@ -38,9 +38,9 @@ public final class LaunchPadNetworking {
                     // A ridden mob named "lazy" takes priority even when its charge is zero.
                     // Otherwise the nearest charged one within range is used.
                     class_1308 mob = vehicle instanceof class_1308 vehicleMob
-                            && redstone_launchpad$isLazyMob(vehicleMob)
+                            && isLazyMob(vehicleMob)
                             ? vehicleMob
-                            : redstone_launchpad$findNearbyChargedMob(player);
+                            : findNearbyChargedMob(player);
                     if (mob == null) {
                         // (-1, -1) is the "no mob" marker that the client checks for exactly.
                         ServerPlayNetworking.send(context.player(), new DistanceResponse(-1.0D, -1.0D));
@@ -73,7 +73,7 @@ public final class LaunchPadNetworking {
         );
     }
 
-    private static class_1308 redstone_launchpad$findNearbyChargedMob(class_1297 player) {
+    private static class_1308 findNearbyChargedMob(class_1297 player) {
         class_1937 world = player.method_73183();
         class_243 playerPosition = player.method_73189();
         // Only mobs strictly closer than 64 blocks qualify. The box below is larger at the
@@ -86,7 +86,7 @@ public final class LaunchPadNetworking {
                 player.method_5829().method_1014(64.0D),
                 entity -> entity instanceof class_1308
         )) {
-            if (candidate instanceof class_1308 mob && redstone_launchpad$isLazyMob(mob)) {
+            if (candidate instanceof class_1308 mob && isLazyMob(mob)) {
                 LazyChargeAccess charge = (LazyChargeAccess) mob;
                 // Mobs with no horizontal charge are skipped, so the search never returns an
                 // uncharged mob.
@@ -104,7 +104,7 @@ public final class LaunchPadNetworking {
         return nearestMob;
     }
 
-    private static boolean redstone_launchpad$isLazyMob(class_1308 mob) {
+    private static boolean isLazyMob(class_1308 mob) {
         // The exact, case-sensitive custom name "lazy" is required.
         return mob.method_5797() != null && mob.method_5797().getString().equals("lazy");
     }
