@@ -14,7 +14,7 @@ public final class LaunchPadConfig {
      * Largest allowed travel distance, 30,000,000 minus 16 = 29,999,984 blocks; both the loaded
      * value and the setter are clamped to it.
      */
-    private static final double WORLD_BORDER_RANGE = 3.0E7D - 16.0D;
+    static final double WORLD_BORDER_RANGE = 3.0E7D - 16.0D;
     private static final Path CONFIG_FILE = FabricLoader.getInstance()
             .getConfigDir()
             .resolve("charged_mob_motion.properties");

@@ -38,7 +38,7 @@ public final class LaunchPadConfigScreen {
                                 .description(OptionDescription.of(class_2561.method_43470(
                                         "Maximum teleport distance in blocks.")))
                                 .binding(
-                                        3.0E7D - 16.0D,
+                                        LaunchPadConfig.WORLD_BORDER_RANGE,
                                         LaunchPadConfig::maxReleaseDistance,
                                         LaunchPadConfig::setMaxReleaseDistance
                                 )
